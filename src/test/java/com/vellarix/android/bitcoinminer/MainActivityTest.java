@@ -55,11 +55,6 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    private void reward() {
-        idle(600000);
-        activity.findViewById(R.id.watch_video).performClick();
-    }
-
     @Test
     public void launchShowsTotalHoldsWakeLockAndStartsCountdown() {
         assertEquals("000000.00", text(R.id.satoshis));
@@ -118,7 +113,8 @@ public class MainActivityTest {
 
     @Test
     public void totalIsKeptForTheNextLaunch() {
-        reward();
+        idle(600000);
+        activity.findViewById(R.id.watch_video).performClick();
         controller.pause().stop().destroy();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("000750.00", text(R.id.satoshis));
