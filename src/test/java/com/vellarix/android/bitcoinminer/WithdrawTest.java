@@ -2,6 +2,7 @@ package com.vellarix.android.bitcoinminer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,12 +36,15 @@ public class WithdrawTest {
         address.setText(ADDRESS);
         for (String none : new String[] {"", "0"}) {
             amount.setText(none);
+            amount.setError(null);
             button.performClick();
             assertEquals("Please Enter valid Bitcoins", amount.getError().toString());
         }
 
         amount.setText("5");
+        amount.setError(null);
         button.performClick();
+        assertNull(amount.getError());
         assertEquals("You do not have 250000 SATOSHIS\nWithdraw minimum 0.0025BTC", ShadowToast.getTextOfLatestToast());
         assertNotSame(ad, ReflectionHelpers.getField(activity, "mInterstitialAd"));
     }
