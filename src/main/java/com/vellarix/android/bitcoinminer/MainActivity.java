@@ -364,6 +364,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         mRewardedVideoAd.destroy(this);
+        handler.removeCallbacks(runnable);
         wl.release();
         super.onDestroy();
     }

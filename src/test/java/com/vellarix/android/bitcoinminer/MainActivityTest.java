@@ -85,6 +85,12 @@ public class MainActivityTest {
         total = activity.satoshis;
         idle(5000);
         assertEquals(total, activity.satoshis, 0);
+
+        toggle.performClick();
+        controller.pause().stop().destroy();
+        total = activity.satoshis;
+        idle(5000);
+        assertEquals(total, activity.satoshis, 0);
     }
 
     @Test
