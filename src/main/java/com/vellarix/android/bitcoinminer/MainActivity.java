@@ -94,6 +94,7 @@ public class MainActivity extends AppCompatActivity {
 
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         wl = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+        wl.setReferenceCounted(false);
         wl.acquire();
 
         //Admob initializations
@@ -352,12 +353,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         mRewardedVideoAd.resume(this);
+        wl.acquire();
         super.onResume();
     }
 
     @Override
     public void onPause() {
         mRewardedVideoAd.pause(this);
+        wl.release();
         super.onPause();
     }
 

@@ -61,6 +61,10 @@ public class MainActivityTest {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertTrue(text(R.id.showText).matches("Tap to get 750 SATOSHIS after \\d+ Seconds\\."));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.watch_video).getVisibility());
+        controller.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         controller.pause().stop().destroy();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
