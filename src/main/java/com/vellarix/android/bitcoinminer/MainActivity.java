@@ -294,9 +294,14 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    private CountDownTimer countDownTimer;
+
     // Rewarded ads
     public void timer() {
-        new CountDownTimer(600000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(600000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 TextView mTextField = (TextView) findViewById(R.id.showText);
@@ -368,6 +373,7 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         mRewardedVideoAd.destroy(this);
         handler.removeCallbacks(runnable);
+        countDownTimer.cancel();
         wl.release();
         super.onDestroy();
     }
