@@ -99,14 +99,14 @@ public class MainActivity extends AppCompatActivity {
 
         //Admob initializations
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         //rewarded video
         timer();
 
-        Button getSomeCoins= (Button) findViewById(R.id.watch_video);
+        Button getSomeCoins= findViewById(R.id.watch_video);
         getSomeCoins.setVisibility(View.INVISIBLE);
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         loadRewardedVideoAd();
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onRewardedVideoAdClosed() {
                 loadRewardedVideoAd();
-                Button getSomeCoins= (Button) findViewById(R.id.watch_video);
+                Button getSomeCoins= findViewById(R.id.watch_video);
                 getSomeCoins.setVisibility(View.INVISIBLE);
                 timer();
 
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onRewardedVideoAdLeftApplication() {
-                Button getSomeCoins= (Button) findViewById(R.id.watch_video);
+                Button getSomeCoins= findViewById(R.id.watch_video);
                 getSomeCoins.setVisibility(View.INVISIBLE);
                 loadRewardedVideoAd();
                 timer();
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
         displaySatoshi(message2);
 
         // Intent to go to the Withdraw class
-        TextView numbers = (TextView) findViewById(R.id.withdraw);
+        TextView numbers = findViewById(R.id.withdraw);
 
         numbers.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             loadRewardedVideoAd();
             timer();
-            Button getSomeCoins1= (Button) findViewById(R.id.watch_video);
+            Button getSomeCoins1= findViewById(R.id.watch_video);
             getSomeCoins1.setVisibility(View.INVISIBLE);
             satoshis = 750 + satoshis;
             DecimalFormat dff = new DecimalFormat("000000.00");
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void Start (View view) {
 
-        ToggleButton starStopTogglrButton = (ToggleButton) findViewById(R.id.start_stop);
+        ToggleButton starStopTogglrButton = findViewById(R.id.start_stop);
 
         boolean hasStartStop = starStopTogglrButton.isChecked();
 
@@ -304,14 +304,14 @@ public class MainActivity extends AppCompatActivity {
         countDownTimer = new CountDownTimer(600000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                TextView mTextField = (TextView) findViewById(R.id.showText);
+                TextView mTextField = findViewById(R.id.showText);
                 mTextField.setText("Tap to get 750 SATOSHIS after " + millisUntilFinished / 1000 + " Seconds.");
             }
 
             public void onFinish() {
-                TextView mTextField = (TextView) findViewById(R.id.showText);
+                TextView mTextField = findViewById(R.id.showText);
                 mTextField.setText("Tap below to get 750 SATOSHIS");
-                Button getSomeCoins= (Button) findViewById(R.id.watch_video);
+                Button getSomeCoins= findViewById(R.id.watch_video);
                 getSomeCoins.setVisibility(View.VISIBLE);
             }
         }.start();
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void displayRate(String message1) {
 
-        TextView orderSummaryTextView = (TextView) findViewById(R.id.rate);
+        TextView orderSummaryTextView = findViewById(R.id.rate);
         orderSummaryTextView.setText(message1);
     }
 
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
      */
 
     private void displaySatoshi(String message2) {
-        TextView orderSummaryView = (TextView) findViewById(R.id.satoshis);
+        TextView orderSummaryView = findViewById(R.id.satoshis);
         orderSummaryView.setText(message2);
     }
 

@@ -22,7 +22,7 @@ public class Withdraw extends AppCompatActivity {
         setContentView(R.layout.activity_withdraw);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -56,13 +56,13 @@ public class Withdraw extends AppCompatActivity {
 
         loadInterstitialAd();
 
-        EditText textBtc = (EditText) findViewById(R.id.btcAddress);
+        EditText textBtc = findViewById(R.id.btcAddress);
         String strBtc=textBtc.getText().toString();
         if (strBtc.trim().length() != 34) {
             textBtc.setError("BTC address should be of 34 character");
             Toast.makeText(this, "Please Enter Valid BTC address", Toast.LENGTH_LONG).show();
         } else {
-            EditText totaBtc = (EditText) findViewById(R.id.totalBtc);
+            EditText totaBtc = findViewById(R.id.totalBtc);
             String coinBtc=totaBtc.getText().toString();
 
             if (coinBtc.trim().length() != 0 && !coinBtc.equals("0")) {
