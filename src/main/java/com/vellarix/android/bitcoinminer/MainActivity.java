@@ -169,15 +169,15 @@ public class MainActivity extends AppCompatActivity {
         displaySatoshi(message2);
 
         // Intent to go to the Withdraw class
-        TextView numbers = findViewById(R.id.withdraw);
+        TextView withdrawLink = findViewById(R.id.withdraw);
 
-        numbers.setOnClickListener(new View.OnClickListener() {
+        withdrawLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Create a new intent to open the activity
-                Intent numbersIntent = new Intent(MainActivity.this, Withdraw.class);
+                Intent withdrawIntent = new Intent(MainActivity.this, Withdraw.class);
                 // Start the new activity
-                startActivity(numbersIntent);
+                startActivity(withdrawIntent);
             }
         });
 
@@ -197,8 +197,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             loadRewardedVideoAd();
             timer();
-            Button getSomeCoins1= findViewById(R.id.watch_video);
-            getSomeCoins1.setVisibility(View.INVISIBLE);
+            Button getSomeCoins= findViewById(R.id.watch_video);
+            getSomeCoins.setVisibility(View.INVISIBLE);
             satoshis = 750 + satoshis;
             DecimalFormat dff = new DecimalFormat("000000.00");
             String message2 = "" + dff.format(satoshis);
@@ -217,9 +217,9 @@ public class MainActivity extends AppCompatActivity {
 
     public void Start (View view) {
 
-        ToggleButton starStopTogglrButton = findViewById(R.id.start_stop);
+        ToggleButton startStopToggleButton = findViewById(R.id.start_stop);
 
-        boolean hasStartStop = starStopTogglrButton.isChecked();
+        boolean hasStartStop = startStopToggleButton.isChecked();
 
         //the above boolean value turns true when the button is in on state
 
@@ -326,8 +326,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void displayRate(String message1) {
 
-        TextView orderSummaryTextView = findViewById(R.id.rate);
-        orderSummaryTextView.setText(message1);
+        TextView rateTextView = findViewById(R.id.rate);
+        rateTextView.setText(message1);
     }
 
     /**
@@ -337,8 +337,8 @@ public class MainActivity extends AppCompatActivity {
      */
 
     private void displaySatoshi(String message2) {
-        TextView orderSummaryView = findViewById(R.id.satoshis);
-        orderSummaryView.setText(message2);
+        TextView satoshisTextView = findViewById(R.id.satoshis);
+        satoshisTextView.setText(message2);
     }
 
     @Override

@@ -62,13 +62,13 @@ public class Withdraw extends AppCompatActivity {
             textBtc.setError("BTC address should be of 34 character");
             Toast.makeText(this, "Please Enter Valid BTC address", Toast.LENGTH_LONG).show();
         } else {
-            EditText totaBtc = findViewById(R.id.totalBtc);
-            String coinBtc=totaBtc.getText().toString();
+            EditText totalBtc = findViewById(R.id.totalBtc);
+            String coinBtc=totalBtc.getText().toString();
 
             if (coinBtc.trim().length() != 0 && !coinBtc.equals("0")) {
                 Toast.makeText(this, "You do not have 250000 SATOSHIS\nWithdraw minimum 0.0025BTC", Toast.LENGTH_LONG).show();
             }else {
-                totaBtc.setError("Please Enter valid Bitcoins");
+                totalBtc.setError("Please Enter valid Bitcoins");
             }
 
         }
