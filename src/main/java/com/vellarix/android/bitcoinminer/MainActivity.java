@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
 
         //sharedPreferences
         super.onCreate(savedInstanceState);
-        SharedPreferences sharedPreferences = getSharedPreferences("MY_VALUE", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MY_VALUE", MODE_PRIVATE);
         String sarvesh = sharedPreferences.getString("name", null);
 
         if (sarvesh != null) {
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
 
-        SharedPreferences sharedPreferences = getSharedPreferences("MY_VALUE", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MY_VALUE", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String sar = Double.toString(satoshis);
 
@@ -381,14 +381,13 @@ public class MainActivity extends AppCompatActivity {
     /**
      * This function detects both the wifi as well as the mobile data network and checks for the state of the network connectivity.
      *
-     * @return result
+     * @return true when Wi-Fi or mobile data is connected
      */
 
     private boolean haveNetworkConnection() {
 
         boolean haveConnectedWifi = false;
         boolean haveConnectedMobile = false;
-        boolean result = false;
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
@@ -402,8 +401,7 @@ public class MainActivity extends AppCompatActivity {
                 if (ni.isConnected())
                     haveConnectedMobile = true;
         }
-        result = (haveConnectedWifi || haveConnectedMobile) ? true : false;
-        return result;
+        return haveConnectedWifi || haveConnectedMobile;
     }
 
 
