@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
         // to not lock the screen while mining. Screen Lock = screen off
 
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        wl = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+        wl = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
         wl.setReferenceCounted(false);
         wl.acquire();
 
